@@ -1,0 +1,100 @@
+package com.fennenix.android.speedrace;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Launches Main as Android does and drives it with the user's fingers and keys, in real time. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest
+{
+	ActivityController<Main> controller;
+	Main main;
+	boolean paused;
+
+	@Before
+	public void launch()
+	{
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
+	}
+
+	@After
+	public void endRun()
+	{
+		if(!paused)
+			controller.pause();
+		// Lets Main's own threads leave their loops.
+		main.GameEnded = true;
+	}
+
+	Scene scene()
+	{
+		return main.getEngine().getScene();
+	}
+
+	/** Idles the main looper, so that what Main's threads post runs, until the condition holds. */
+	void waitFor(String what, BooleanSupplier condition, long millis)
+	{
+		long end = System.currentTimeMillis() + millis;
+		while(!condition.getAsBoolean())
+		{
+			if(System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			shadowOf(Looper.getMainLooper()).idle();
+			try
+			{
+				Thread.sleep(10);
+			}
+			catch(InterruptedException e)
+			{
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	void pauseFor(long millis)
+	{
+		long end = System.currentTimeMillis() + millis;
+		waitFor("time", () -> System.currentTimeMillis() >= end, millis + 1000);
+	}
+
+	/** A finger at camera coordinates, dispatched to the render view in its own pixels. */
+	void touch(int action, float x, float y)
+	{
+		View view = main.findViewById(R.id.SurfaceViewId);
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * view.getWidth() / 480, y * view.getHeight() / 800, 0));
+	}
+
+	void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void tapOn(Object item)
+	{
+		Entity entity = (Entity) item;
+		tap(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+	}
+
+	void startRun()
+	{
+		waitFor("the start menu", () -> scene() == main.StartMenu, 5000);
+		tapOn(main.StartMenuItem);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (GLES2 API), written for this project from its calls; not the real library.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}
