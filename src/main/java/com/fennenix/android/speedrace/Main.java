@@ -356,13 +356,13 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
          							float f;
 			         				f = Obstacle[n].getX();
 			         				// Lane is found from x by thirds of the screen: below 160,
-			         				// 160-320, above 320. An x of exactly 160 or 320 matches no
-			         				// branch and frees no lane.
+			         				// 160-320, 320 and above. An x of exactly 160 matches no
+			         				// branch, and no lane or gift stands there.
 			         				if (f < CAMERA_WIDTH/3)
 			         					Lane1Occupied = false;
 			         				else if(f > CAMERA_WIDTH/3 && f < 2*CAMERA_WIDTH/3)
 			         					Lane2Occupied = false;
-			         				else if(f > 2*CAMERA_WIDTH/3)
+			         				else if(f >= 2*CAMERA_WIDTH/3)
 			         					Lane3Occupied = false;
 			         				gameScene.detachChild(Obstacle[n]);			
 		                			Obstacle[n] = null;
@@ -376,7 +376,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			         					Lane1Occupied = false;
 			         				else if(f > CAMERA_WIDTH/3 && f < 2*CAMERA_WIDTH/3)
 			         					Lane2Occupied = false;
-			         				else if(f > 2*CAMERA_WIDTH/3)
+			         				else if(f >= 2*CAMERA_WIDTH/3)
 			         					Lane3Occupied = false;         						
 			         				gameScene.detachChild(Obstacle[n]);			
 		                			Obstacle[n] = null;
@@ -1328,8 +1328,8 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	            				ObstacleInUse[ID] = 1;
 	            				// Gift images are nudged left: slots 19 and 21 by 5 px, slot 20 by
 	            				// 13 px. The results (for example 195-13 = 182, 56-5 = 51) stay
-	            				// inside the same third, so the lane-freeing test in the game loop
-	            				// still finds the right lane.
+	            				// inside the same third, and 333-13 = 320 is the first x of the last
+	            				// third, so the lane-freeing test in the game loop finds the right lane.
 	            				if(ID == 19)
 	            				{
 	            					Lane-= 5;

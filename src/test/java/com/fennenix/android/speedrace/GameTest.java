@@ -3,7 +3,9 @@ package com.fennenix.android.speedrace;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -96,5 +99,42 @@ public abstract class GameTest
 	{
 		waitFor("the start menu", () -> scene() == main.StartMenu, 5000);
 		tapOn(main.StartMenuItem);
+	}
+
+	/** Starts a run with no traffic of its own, so that the test places what it needs. */
+	void startQuietRun()
+	{
+		startRun();
+		main.SpriteInsertionPaused = true;
+	}
+
+	/** Starts a run, then pauses the activity and unpauses the game, so that the test steps the game loop. */
+	void startHeldRun()
+	{
+		startRun();
+		controller.pause();
+		paused = true;
+		main.GamePaused = false;
+		main.BackgroundScrollStopped = false;
+	}
+
+	/** Puts an obstacle into a slot as the insertion thread does. */
+	Sprite place(int slot, float x, float y)
+	{
+		Sprite obstacle = new Sprite(x, y, main.ObstacleTextureRegion[slot], main.getVertexBufferObjectManager());
+		main.ObstacleInUse[slot] = 1;
+		main.gameScene.attachChild(obstacle);
+		main.Obstacle[slot] = obstacle;
+		return obstacle;
+	}
+
+	void hit(int slot)
+	{
+		place(slot, main.Car.getX(), main.Car.getY());
+	}
+
+	long vibration()
+	{
+		return shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
 	}
 }
