@@ -893,6 +893,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 		BackgroundScrollStopped = false; 				
 		SpriteInsertionPaused = false; 
 		GamePaused = false; 							
+		NoCrash = false;
 	    // Textures, the player car and the background are rebuilt for every run, so a new random
 	    // player car is picked.
 	    initGameSceneResources();

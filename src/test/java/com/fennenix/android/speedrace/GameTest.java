@@ -4,11 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.ads.InterstitialAd;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
@@ -34,6 +39,29 @@ public abstract class GameTest
 	{
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
+	}
+
+	/** Leaves this launch paused and launches Main again with no active network. */
+	void relaunchOffline()
+	{
+		controller.pause();
+		main.GameEnded = true;
+		shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		launch();
+	}
+
+	InterstitialAd interstitial()
+	{
+		try
+		{
+			Field interstitial = Main.class.getDeclaredField("interstitial");
+			interstitial.setAccessible(true);
+			return (InterstitialAd) interstitial.get(main);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	@After
@@ -93,6 +121,12 @@ public abstract class GameTest
 	{
 		Entity entity = (Entity) item;
 		tap(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+	}
+
+	void pressBack()
+	{
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	void startRun()

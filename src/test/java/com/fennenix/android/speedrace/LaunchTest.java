@@ -4,23 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.ads.InterstitialAd;
-
-import java.lang.reflect.Field;
-
 import org.andengine.entity.Entity;
 import org.junit.Test;
 
 public class LaunchTest extends GameTest
 {
 	@Test
-	public void launchShowsSplashWithMenuMusicThenStartMenu() throws Exception
+	public void launchShowsSplashWithMenuMusicThenStartMenu()
 	{
 		assertSame(main.splashScene, scene());
 		assertTrue(main.gamestartmusic.isPlaying());
-		Field interstitial = Main.class.getDeclaredField("interstitial");
-		interstitial.setAccessible(true);
-		assertTrue(((InterstitialAd) interstitial.get(main)).isReady());
+		assertTrue(interstitial().isReady());
 
 		waitFor("the start menu", () -> scene() == main.StartMenu, 5000);
 		assertTrue(main.isGameLoaded());
