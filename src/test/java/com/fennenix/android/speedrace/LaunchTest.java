@@ -20,5 +20,6 @@ public class LaunchTest extends GameTest
 		assertTrue(main.isGameLoaded());
 		assertFalse(main.GameStarted);
 		assertSame(main.StartMenu, ((Entity) main.StartMenuItem).getParent());
+		waitFor("the PLAY button blinking", () -> ((Entity) main.StartMenuItem).getAlpha() < 1, 1000);
 	}
 }

@@ -75,26 +75,19 @@ public class MenuTest extends GameTest
 	}
 
 	@Test
-	public void playAgainOnThePauseMenuEndsTheBoostAndRestartsAtOnceWithNoAd()
+	public void playAgainOnThePauseMenuWaitsForTheAdAndEndsTheBoost()
 	{
-		relaunchOffline();
 		startQuietRun();
 		hit(20);
 		waitFor("the boost", () -> main.NoCrash, 1000);
 		pauseByButton();
 		tapOn(main.RestartMenuItem);
+		assertSame(main.PauseMenu, scene());
 		waitFor("a new run", () -> scene() == main.gameScene && main.GameStarted, 3000);
 		assertFalse(main.NoCrash);
-		assertFalse(interstitial().isReady());
 		main.SpriteInsertionPaused = true;
 		hit(0);
 		waitFor("a life lost", () -> main.Lives == 2, 1000);
-		pauseByButton();
-		Scene paused = main.gameScene;
-		tapOn(main.RestartMenuItem);
-		assertNotSame(paused, main.gameScene);
-		assertSame(main.gameScene, scene());
-		assertEquals(3, main.Lives);
 	}
 
 	@Test
@@ -107,14 +100,19 @@ public class MenuTest extends GameTest
 	}
 
 	@Test
-	public void backOutsideRunWithNoAdFinishesAtOnceAndInRunPauses()
+	public void withNoAdPlayAgainRestartsAtOnceAndBackFinishesAtOnce()
 	{
 		relaunchOffline();
 		startQuietRun();
 		pressBack();
 		assertSame(main.PauseMenu, scene());
 		assertTrue(main.GamePaused);
-		tapOn(main.ResumeMenuItem);
+		Scene paused = main.gameScene;
+		tapOn(main.RestartMenuItem);
+		assertNotSame(paused, main.gameScene);
+		assertSame(main.gameScene, scene());
+		assertFalse(interstitial().isReady());
+		main.SpriteInsertionPaused = true;
 		main.Lives = 0;
 		hit(0);
 		waitFor("the end menu", () -> scene() == main.EndMenu, 3000);

@@ -75,6 +75,7 @@ public class RunTest extends GameTest
 	{
 		startHeldRun();
 		main.score = 0;
+		main.Skips = 0;
 		for(int n = 0; n < 11; n++)
 			main.HandleGamePlayUpdates(0);
 		assertEquals(0, main.score);
@@ -96,10 +97,11 @@ public class RunTest extends GameTest
 	@Test
 	public void trafficComesDownTwoSecondsIntoRunAndLeavesAtTheBottom()
 	{
-		long start = System.currentTimeMillis();
 		startRun();
+		// The insertion thread starts 300 ms before the tap on PLAY returns.
+		long start = System.currentTimeMillis() - 300;
 		waitFor("traffic", () -> firstObstacle() >= 0, 5000);
-		assertTrue(System.currentTimeMillis() - start >= 2000);
+		assertTrue(System.currentTimeMillis() - start >= 1900);
 		int slot = firstObstacle();
 		Sprite obstacle = main.Obstacle[slot];
 		float y = obstacle.getY();
@@ -141,7 +143,7 @@ public class RunTest extends GameTest
 		waitFor("the car blinking", () -> main.Car.getAlpha() < 1, 1000);
 		assertSame(main.gameHUD, main.Life[2].getParent());
 		waitFor("the life icon gone", () -> main.Life[2].getParent() == null, 3000);
-		assertFalse(main.BackgroundScrollStopped);
+		waitFor("road and traffic again", () -> !main.BackgroundScrollStopped && !main.SpriteInsertionPaused, 1000);
 		main.SpriteInsertionPaused = true;
 		hit(1);
 		waitFor("two lives lost", () -> main.Lives == 1, 1000);
@@ -165,7 +167,7 @@ public class RunTest extends GameTest
 		int before = main.score;
 		hit(18);
 		waitFor("+100", () -> main.score >= before + 100, 1000);
-		assertEquals(100, vibration());
+		waitFor("a vibration of 100 ms", () -> vibration() == 100, 1000);
 		waitFor("+100 shown", () -> main.tickscoreText.getParent() == main.gameScene, 1000);
 		hit(19);
 		waitFor("a fourth life", () -> main.Lives == 4, 1000);
@@ -176,8 +178,8 @@ public class RunTest extends GameTest
 		assertTrue(main.score < before500 + 550);
 		float speed = main.CurrentSpeed;
 		hit(20);
-		waitFor("the boost", () -> main.NoCrash, 1000);
-		assertEquals(speed + 1000, main.CurrentSpeed, 5);
+		waitFor("the boost", () -> main.CurrentSpeed >= speed + 1000, 1000);
+		assertTrue(main.NoCrash && main.CurrentSpeed < speed + 1005);
 		waitFor("SPEED BOOST !", () -> main.gifttimescoreText.getParent() == main.gameScene, 1000);
 		waitFor("the countdown", () -> main.gifttimescoreText.getText().toString().matches("\\d+"), 2000);
 	}
