@@ -7,10 +7,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** An entity the size of its texture region. */
 public class Sprite extends Entity {
+	private final ITextureRegion mTextureRegion;
+
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
+		mTextureRegion = pTextureRegion;
 		mWidth = pTextureRegion.getWidth();
 		mHeight = pTextureRegion.getHeight();
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return mTextureRegion;
 	}
 
 	/** True when the two rectangles overlap. */

@@ -21,4 +21,7 @@ public class Font {
 
 	public void load() {
 	}
+
+	public void unload() {
+	}
 }

@@ -6,6 +6,10 @@ public interface ITexture {
 
 	int getHeight();
 
-	/** Would upload the texture to the GPU; there is none here. */
+	/** Would upload the texture to the GPU; there is none here, so only the state is kept. */
 	void load();
+
+	void unload();
+
+	boolean isLoadedToHardware();
 }

@@ -4,7 +4,7 @@ package org.andengine.opengl.texture.bitmap;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** An image asset; its size is read from the image's bounds. */
-public class AssetBitmapTexture implements ITexture {
+public class AssetBitmapTexture extends Texture {
 	private final int mWidth;
 	private final int mHeight;
 
@@ -41,9 +41,5 @@ public class AssetBitmapTexture implements ITexture {
 	@Override
 	public int getHeight() {
 		return mHeight;
-	}
-
-	@Override
-	public void load() {
 	}
 }

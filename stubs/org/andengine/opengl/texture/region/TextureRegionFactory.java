@@ -6,6 +6,6 @@ import org.andengine.opengl.texture.ITexture;
 public class TextureRegionFactory {
 	/** A region covering the whole texture. */
 	public static ITextureRegion extractFromTexture(final ITexture pTexture) {
-		return new TextureRegion(pTexture.getWidth(), pTexture.getHeight());
+		return new TextureRegion(pTexture, pTexture.getWidth(), pTexture.getHeight());
 	}
 }

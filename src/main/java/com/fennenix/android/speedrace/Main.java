@@ -881,6 +881,19 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	    ThreadSleeper(300);
 		gameHUD.dispose();
 	    gameScene.dispose();
+	    // The run's textures and fonts are unloaded before new ones are loaded below. The pause
+	    // and end menus keep drawing the first street texture, so only a later one is unloaded.
+		if(BackgroundSprite.getTextureRegion().getTexture() != parallax_background)
+			parallax_background.unload();
+		CarTexture.unload();
+		BoomTexture.unload();
+		for(int n = 0; n<=21; n++)
+			ObstacleTexture[n].unload();
+		gifttimefont.unload();
+		tickscorefont.unload();
+		font.unload();
+		LifeTexture.unload();
+		GamePauseTexture.unload();
 	    CurrentSpeed = 180;
 		SkipsMax = 12;								
 		score = 0;											

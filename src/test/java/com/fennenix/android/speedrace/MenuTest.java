@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 
 /** J8 to J12: pause, resume, restart, the back key and the foreground, with and without an ad. */
@@ -108,10 +109,18 @@ public class MenuTest extends GameTest
 		assertSame(main.PauseMenu, scene());
 		assertTrue(main.GamePaused);
 		Scene paused = main.gameScene;
+		ITexture street = main.parallax_background, car = main.CarTexture, life = main.LifeTexture;
 		tapOn(main.RestartMenuItem);
 		assertNotSame(paused, main.gameScene);
 		assertSame(main.gameScene, scene());
 		assertFalse(interstitial().isReady());
+		// The old run's textures are unloaded; the menus keep the first street texture.
+		assertFalse(car.isLoadedToHardware() || life.isLoadedToHardware());
+		assertTrue(street.isLoadedToHardware() && main.CarTexture.isLoadedToHardware());
+		street = main.parallax_background;
+		pressBack();
+		tapOn(main.RestartMenuItem);
+		assertFalse(street.isLoadedToHardware());
 		main.SpriteInsertionPaused = true;
 		main.Lives = 0;
 		hit(0);

@@ -1,11 +1,11 @@
 // Stand-in for AndEngine (GLES2 API), written for this project from its calls; not the real library.
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-public class BitmapTextureAtlas implements ITexture {
+public class BitmapTextureAtlas extends Texture {
 	private final int mWidth;
 	private final int mHeight;
 
@@ -22,9 +22,5 @@ public class BitmapTextureAtlas implements ITexture {
 	@Override
 	public int getHeight() {
 		return mHeight;
-	}
-
-	@Override
-	public void load() {
 	}
 }

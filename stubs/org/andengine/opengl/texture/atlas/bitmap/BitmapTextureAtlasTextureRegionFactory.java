@@ -21,7 +21,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static ITextureRegion createFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext, final String pAssetPath, final int pTextureX, final int pTextureY) {
 		try {
 			final ITexture image = new AssetBitmapTexture(null, pContext.getAssets(), sAssetBasePath + pAssetPath);
-			return new TextureRegion(image.getWidth(), image.getHeight());
+			return new TextureRegion(pBitmapTextureAtlas, image.getWidth(), image.getHeight());
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Cannot read asset " + sAssetBasePath + pAssetPath, e);
 		}
