@@ -18,12 +18,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.ReentrantLock;
 
-/** Steps the game on its own update thread while started; touches wait for a step to end. */
+/** Steps the game on its own update thread while started; touches and holders of the engine lock wait for a step to end. */
 public class Engine implements View.OnTouchListener {
 	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
-	private final Object mUpdateLock = new Object();
+	private final ReentrantLock mEngineLock = new ReentrantLock();
 	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 	private final MusicManager mMusicManager = new MusicManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -66,8 +67,11 @@ public class Engine implements View.OnTouchListener {
 				return;
 			}
 			final long now = System.nanoTime();
-			synchronized (mUpdateLock) {
+			mEngineLock.lock();
+			try {
 				onUpdate((now - last) / 1e9f);
+			} finally {
+				mEngineLock.unlock();
 			}
 			last = now;
 		}
@@ -94,14 +98,22 @@ public class Engine implements View.OnTouchListener {
 		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getActionMasked(),
 				pMotionEvent.getX() * mCamera.getWidth() / pView.getWidth(),
 				pMotionEvent.getY() * mCamera.getHeight() / pView.getHeight());
-		synchronized (mUpdateLock) {
+		mEngineLock.lock();
+		try {
 			final HUD hud = mCamera.getHUD();
 			if (hud != null && hud.isVisible() && hud.onSceneTouchEvent(touchEvent)) {
 				return true;
 			}
 			final Scene scene = mScene;
 			return scene != null && scene.onSceneTouchEvent(touchEvent);
+		} finally {
+			mEngineLock.unlock();
 		}
+	}
+
+	/** Held while the engine steps or handles a touch; other threads hold it to change the scene. */
+	public ReentrantLock getEngineLock() {
+		return mEngineLock;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -468,7 +468,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			                							public void run() 
 			                							{
 				                							ThreadSleeper(2000);
+				                							mEngine.getEngineLock().lock();
 				                							gameHUD.detachChild(Life[CurrentLife2]);
+				                							mEngine.getEngineLock().unlock();
 				                							BackgroundScrollStopped = false;
 				                							SpriteInsertionPaused = false;
 				                							carmovemusic.play();
@@ -486,9 +488,13 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			                					public void run() 
 			                					{
 			                						tickscoreText.setText("+100");
+			                						mEngine.getEngineLock().lock();
 			                						gameScene.attachChild(tickscoreText);
+			                						mEngine.getEngineLock().unlock();
 			                						ThreadSleeper(700);
+			                						mEngine.getEngineLock().lock();
 			                						gameScene.detachChild(tickscoreText);	
+			                						mEngine.getEngineLock().unlock();
 			                					}
 			                				})).start();    
 		                	                BlinkScore();	                		                	                
@@ -505,9 +511,13 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			                					public void run() 
 			                					{
 			                						tickscoreText.setText("+100");
+			                						mEngine.getEngineLock().lock();
 			                						gameScene.attachChild(tickscoreText);
+			                						mEngine.getEngineLock().unlock();
 			                						ThreadSleeper(700);
+			                						mEngine.getEngineLock().lock();
 			                						gameScene.detachChild(tickscoreText);	
+			                						mEngine.getEngineLock().unlock();
 			                					}
 			                				})).start();    
 		                	                BlinkScore();	                		                	                		                	                
@@ -558,7 +568,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
                 									{
                 										carspeedingmusic.play();
                 										gifttimescoreText.setText("SPEED BOOST !");
+		                								mEngine.getEngineLock().lock();
 		                								gameScene.attachChild(gifttimescoreText);
+		                								mEngine.getEngineLock().unlock();
                 										ThreadSleeper(700);
 		                								clocktickmusic.play();
                 										// The countdown lasts about 0.7 s + 151 x 80 ms ≈
@@ -574,7 +586,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
                 											ThreadSleeper(80);
                 										}
                 										PauseMusic(clocktickmusic);
+                										mEngine.getEngineLock().lock();
                 										gameScene.detachChild(gifttimescoreText);
+                										mEngine.getEngineLock().unlock();
                 										CurrentSpeed = PreviousSpeed;
                 										SkipsMax = 12;
                 										PauseMusic(carspeedingmusic);
@@ -597,9 +611,13 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			                					public void run() 
 			                					{
 			                						tickscoreText.setText("+500");
+			                						mEngine.getEngineLock().lock();
 			                						gameScene.attachChild(tickscoreText);
+			                						mEngine.getEngineLock().unlock();
 			                						ThreadSleeper(700);
+			                						mEngine.getEngineLock().lock();
 			                						gameScene.detachChild(tickscoreText);	
+			                						mEngine.getEngineLock().unlock();
 			                					}
 			                				})).start();    
 		                	                BlinkScore();	                		                	                
@@ -688,7 +706,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
         // Leaving the app mid-run pauses the game the same way as the pause button.
         if(GameStarted)	
         {
+            mEngine.getEngineLock().lock();
             PauseGame();
+            mEngine.getEngineLock().unlock();
         }	
         else
         	PauseMusic(gamestartmusic);
@@ -1356,6 +1376,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	            				{
 	            					Lane-= 5;
 	            				}
+			            		// The scene is changed under the engine lock, as the update thread
+			            		// walks and detaches its children.
+			            		mEngine.getEngineLock().lock();
 			            		// Starts one texture height above the top edge, so the obstacle
 			            		// slides into view.
 			            		Obstacle[ID] = new Sprite(Lane, -(ObstacleTexture[ID]).getHeight(), ObstacleTextureRegion[ID], getVertexBufferObjectManager());		
@@ -1368,6 +1391,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
     							// changes, such as a boost ending, do not alter obstacles already
     							// on the road.
     							physicsHandler.setVelocityY(CurrentSpeed);
+    							mEngine.getEngineLock().unlock();
     							// The gap before the next insertion shrinks as speed grows. At 180
     							// it is 2820 ms, at 1180 (boost from start) 1820 ms, and at 2000
     							// it is 1000 ms.
@@ -1454,7 +1478,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
  			        		PauseMusic(gamestartmusic);
  		        			gamestartmusic.seekTo(0);
  							EndMenu.detachSelf();
+ 							mEngine.getEngineLock().lock();
  							GamePlayReset();
+ 							mEngine.getEngineLock().unlock();
  						}
  	 				});	
  				}
@@ -1476,7 +1502,9 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
  		 					GameResetAdAppearedResume = false;
  		 					GameResetAdAppearedRestart = false;
  			     			PauseMenu.detachSelf();
+ 							mEngine.getEngineLock().lock();
  							GamePlayReset();
+ 							mEngine.getEngineLock().unlock();
  						}
  	 				});	
  				}
