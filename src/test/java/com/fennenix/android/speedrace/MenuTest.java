@@ -12,7 +12,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 
-/** J8 to J12: pause, resume, restart, the back key and the foreground, with and without an ad. */
+/** Pause, resume, restart, the back key and the foreground, with and without an ad. */
 public class MenuTest extends GameTest
 {
 	void pauseByButton()

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J2 to J7: a run from the start menu, and the rules it rests on. */
+/** A run from the start menu, and the rules it rests on. */
 public class RunTest extends GameTest
 {
 	@Test
