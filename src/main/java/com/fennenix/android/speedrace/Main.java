@@ -353,8 +353,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
          						// screen.
          						if (Obstacle[n].getY() > CAMERA_HEIGHT) 
 			         			{	
-         							float f;
-			         				f = Obstacle[n].getX();
+         							float f = Obstacle[n].getX();
 			         				// Lane is found from x by thirds of the screen: below 160,
 			         				// 160-320, 320 and above. An x of exactly 160 matches no
 			         				// branch, and no lane or gift stands there.
@@ -370,8 +369,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			         			}  
          						if(Car.collidesWith(Obstacle[n]) == true)		// collision with one of the obstacles
          						{
-         							float f;
-			         				f = Obstacle[n].getX();
+         							float f = Obstacle[n].getX();
 			         				if (f < CAMERA_WIDTH/3)
 			         					Lane1Occupied = false;
 			         				else if(f > CAMERA_WIDTH/3 && f < 2*CAMERA_WIDTH/3)
@@ -420,11 +418,10 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 				                	                	mEngine.setScene(EndMenu);
 				                	                	gameScene.detachSelf();	
 				                	                	scoretickendtickermusic.play();
-				                	                	int c = 0;
 				                	                	for(int k = 0; k<=score;k++)
 				                	                	{
 				                	                		ThreadSleeper(1);
-				                	                		gameendscoreText.setText(""+c++);
+				                	                		gameendscoreText.setText(""+k);
 				                	                		gameendscoreText.setPosition((CAMERA_WIDTH - gameendscoreText.getWidth())*0.5f, (CAMERA_HEIGHT - gameendscoreText.getHeight())*0.25f);
 				                	                	}
 				                	                	scoretickendtickermusic.stop();
@@ -787,32 +784,26 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 						
 						carswipemusic.play();
 						vibrator.vibrate(30);
-						MoveXModifier mod;
 						if(CurrentX < CAMERA_WIDTH/3) // 1st Lane
 						{
-							mod = new MoveXModifier(TransitionSpeed, CurrentX, Lane2X);
-							Car.registerEntityModifier(mod);		
+							Car.registerEntityModifier(new MoveXModifier(TransitionSpeed, CurrentX, Lane2X));		
 						}
 						else if(CurrentX > CAMERA_WIDTH/3 && CurrentX < 2*CAMERA_WIDTH/3) // 2nd Lane
 						{
-							mod = new MoveXModifier(TransitionSpeed, CurrentX, Lane3X);
-							Car.registerEntityModifier(mod);		
+							Car.registerEntityModifier(new MoveXModifier(TransitionSpeed, CurrentX, Lane3X));		
 						}
 					}
 					else if(NewX < CurrentX)
 					{
 						carswipemusic.play();
 						vibrator.vibrate(30);
-						MoveXModifier mod;
 						if(CurrentX > CAMERA_WIDTH/3 && CurrentX < 2*CAMERA_WIDTH/3) // 2nd Lane
 						{
-							mod = new MoveXModifier(TransitionSpeed, CurrentX, Lane1X);
-							Car.registerEntityModifier(mod);		
+							Car.registerEntityModifier(new MoveXModifier(TransitionSpeed, CurrentX, Lane1X));		
 						}
 						else if(CurrentX > 2*CAMERA_WIDTH/3) // 3rd Lane
 						{
-							mod = new MoveXModifier(TransitionSpeed, CurrentX, Lane2X);
-							Car.registerEntityModifier(mod);		
+							Car.registerEntityModifier(new MoveXModifier(TransitionSpeed, CurrentX, Lane2X));		
 						}
 					}				
 				} 
@@ -1148,7 +1139,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
                         	runOnUiThread(new Runnable() {
 								@Override
 								public void run() {	
-									AdView adView = (AdView)findViewById(R.id.adViewId); 
+									AdView adView = findViewById(R.id.adViewId); 
 						            AdRequest adRequest = new AdRequest(); 	  
 						      	    adView.loadAd(adRequest);		
 								}
@@ -1204,8 +1195,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
                 		GamePaused = false;
                 		pauseresumemusic.play();
                 		// Restarts whichever engine loop matches the boost state.
-                		final boolean mNoCrash = NoCrash;
-                		if(mNoCrash)
+                		if(NoCrash)
 		                	carspeedingmusic.play();
         				else
         					carmovemusic.play();
@@ -1381,7 +1371,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			            		mEngine.getEngineLock().lock();
 			            		// Starts one texture height above the top edge, so the obstacle
 			            		// slides into view.
-			            		Obstacle[ID] = new Sprite(Lane, -(ObstacleTexture[ID]).getHeight(), ObstacleTextureRegion[ID], getVertexBufferObjectManager());		
+			            		Obstacle[ID] = new Sprite(Lane, -ObstacleTexture[ID].getHeight(), ObstacleTextureRegion[ID], getVertexBufferObjectManager());		
     							gameScene.attachChild(Obstacle[ID]);
     							// This field only holds the handler of the latest obstacle. Each
     							// sprite keeps its own registered handler.
