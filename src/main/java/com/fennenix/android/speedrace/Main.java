@@ -133,8 +133,8 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	public ITexture LifeTexture;
 	public ITextureRegion LifeTextureRegion;
 	public Sprite[] Life;  																			// life sprite
-	public int CurrentLife; 
-	public int CurrentLife2;
+	public int GainedLifeIndex; 
+	public int LostLifeIndex;
 	
 	////////////////////////////////Sound Management////////////////////////////////
 	public Sound scoretickendtickermusic;
@@ -209,12 +209,12 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	
 	public IMenuItem ResumeMenuItem;
 	public IMenuItem RestartMenuItem;
-	public IMenuItem RestartMenuItem2;
+	public IMenuItem EndRestartMenuItem;
 	public IMenuItem StartMenuItem;
 	
-	public Sprite BackgroundSprite;
-	public Sprite BackgroundSprite2;
-	public Sprite BackgroundSprite3;
+	public Sprite PauseBackgroundSprite;
+	public Sprite EndBackgroundSprite;
+	public Sprite StartBackgroundSprite;
 
 	@Override
 	public EngineOptions onCreateEngineOptions() 
@@ -353,15 +353,15 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
          						// screen.
          						if (Obstacle[n].getY() > CAMERA_HEIGHT) 
 			         			{	
-         							float f = Obstacle[n].getX();
+         							float ObstacleX = Obstacle[n].getX();
 			         				// Lane is found from x by thirds of the screen: below 160,
 			         				// 160-320, 320 and above. An x of exactly 160 matches no
 			         				// branch, and no lane or gift stands there.
-			         				if (f < CAMERA_WIDTH/3)
+			         				if (ObstacleX < CAMERA_WIDTH/3)
 			         					Lane1Occupied = false;
-			         				else if(f > CAMERA_WIDTH/3 && f < 2*CAMERA_WIDTH/3)
+			         				else if(ObstacleX > CAMERA_WIDTH/3 && ObstacleX < 2*CAMERA_WIDTH/3)
 			         					Lane2Occupied = false;
-			         				else if(f >= 2*CAMERA_WIDTH/3)
+			         				else if(ObstacleX >= 2*CAMERA_WIDTH/3)
 			         					Lane3Occupied = false;
 			         				gameScene.detachChild(Obstacle[n]);			
 		                			Obstacle[n] = null;
@@ -369,12 +369,12 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 			         			}  
          						if(Car.collidesWith(Obstacle[n]) == true)		// collision with one of the obstacles
          						{
-         							float f = Obstacle[n].getX();
-			         				if (f < CAMERA_WIDTH/3)
+         							float ObstacleX = Obstacle[n].getX();
+			         				if (ObstacleX < CAMERA_WIDTH/3)
 			         					Lane1Occupied = false;
-			         				else if(f > CAMERA_WIDTH/3 && f < 2*CAMERA_WIDTH/3)
+			         				else if(ObstacleX > CAMERA_WIDTH/3 && ObstacleX < 2*CAMERA_WIDTH/3)
 			         					Lane2Occupied = false;
-			         				else if(f >= 2*CAMERA_WIDTH/3)
+			         				else if(ObstacleX >= 2*CAMERA_WIDTH/3)
 			         					Lane3Occupied = false;         						
 			         				gameScene.detachChild(Obstacle[n]);			
 		                			Obstacle[n] = null;
@@ -453,20 +453,20 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 		                									new FadeInModifier(0.25f)),	8
 		                								);
 	    			                	    	Car.registerEntityModifier(blinkModifier);
-	    			                	    	// CurrentLife2 takes the new Lives value, which is
+	    			                	    	// LostLifeIndex takes the new Lives value, which is
 	    			                	    	// also the index of the rightmost visible icon. With
 	    			                	    	// 3 lives Life[0..2] show, and after a hit Life[2]
 	    			                	    	// is removed. The field copy lets the delayed thread
 	    			                	    	// read the index.
 	    			                	    	Lives--;
-	    			                	    	CurrentLife2 = Lives;
+	    			                	    	LostLifeIndex = Lives;
 	    			                	    	(new Thread(new Runnable() 
 			                						{
 			                							public void run() 
 			                							{
 				                							ThreadSleeper(2000);
 				                							mEngine.getEngineLock().lock();
-				                							gameHUD.detachChild(Life[CurrentLife2]);
+				                							gameHUD.detachChild(Life[LostLifeIndex]);
 				                							mEngine.getEngineLock().unlock();
 				                							BackgroundScrollStopped = false;
 				                							SpriteInsertionPaused = false;
@@ -528,7 +528,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 		                					{
 		                						lifegainmusic.play();
 		                						gameHUD.attachChild(Life[Lives]);
-		                						CurrentLife = Lives;
+		                						GainedLifeIndex = Lives;
 				                				(new Thread(new Runnable() 
 				                				{
 				                					public void run() 
@@ -538,7 +538,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 				                									new FadeOutModifier(0.25f),
 				                									new FadeInModifier(0.25f)),	3
 				                								);
-					                					Life[CurrentLife].registerEntityModifier(blinkModifier);	
+					                					Life[GainedLifeIndex].registerEntityModifier(blinkModifier);	
 				                					}
 				                				})).start();
 		                						Lives++;
@@ -894,7 +894,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	    gameScene.dispose();
 	    // The run's textures and fonts are unloaded before new ones are loaded below. The pause
 	    // and end menus keep drawing the first street texture, so only a later one is unloaded.
-		if(BackgroundSprite.getTextureRegion().getTexture() != parallax_background)
+		if(PauseBackgroundSprite.getTextureRegion().getTexture() != parallax_background)
 			parallax_background.unload();
 		CarTexture.unload();
 		BoomTexture.unload();
@@ -1063,7 +1063,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 		    BoomTexture = new AssetBitmapTexture(getTextureManager(),getAssets(), "gfx/pow.png", TextureOptions.BILINEAR);
 		    BoomTextureRegion = TextureRegionFactory.extractFromTexture(BoomTexture);
 	    }
-	    catch(Exception s)
+	    catch(Exception e)
 	    {
 	    	
 	    }
@@ -1115,13 +1115,13 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 		PauseResumeButtonTextureRegion = TextureRegionFactory.extractFromTexture(PauseResumeButtonTexture);
 		PlayAgainButtonTextureRegion = TextureRegionFactory.extractFromTexture(PlayAgainButtonTexture);
 		PlayButtonTextureRegion = TextureRegionFactory.extractFromTexture(PlayButtonTexture);
-		BackgroundSprite = new Sprite(0, 0, background_region, getVertexBufferObjectManager());		
-		BackgroundSprite2 = new Sprite(0, 0, background_region, getVertexBufferObjectManager());
-		BackgroundSprite3 = new Sprite(0, 0, splashTextureRegion, getVertexBufferObjectManager());
+		PauseBackgroundSprite = new Sprite(0, 0, background_region, getVertexBufferObjectManager());		
+		EndBackgroundSprite = new Sprite(0, 0, background_region, getVertexBufferObjectManager());
+		StartBackgroundSprite = new Sprite(0, 0, splashTextureRegion, getVertexBufferObjectManager());
 		// ScaleMenuItemDecorator scales the item to 1.75 (or 1.5) when selected and 1 otherwise.
 		ResumeMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(0, PauseResumeButtonTextureRegion, this.getVertexBufferObjectManager()), 1.75f, 1f);
 		RestartMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(1, PlayAgainButtonTextureRegion, this.getVertexBufferObjectManager()), 1.5f, 1f);
-		RestartMenuItem2 = new ScaleMenuItemDecorator(new SpriteMenuItem(0, PlayAgainButtonTextureRegion, this.getVertexBufferObjectManager()), 1.5f, 1f);
+		EndRestartMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(0, PlayAgainButtonTextureRegion, this.getVertexBufferObjectManager()), 1.5f, 1f);
 		StartMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(0, PlayButtonTextureRegion, this.getVertexBufferObjectManager()), 1.5f, 1f);
 		initPauseMenuScene();
 		initEndMenuScene();
@@ -1269,7 +1269,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	{
 		PauseMenu = new MenuScene(camera);
 		PauseMenu.setMenuAnimator(new AlphaMenuAnimator(70));
-		PauseMenu.attachChild(BackgroundSprite);
+		PauseMenu.attachChild(PauseBackgroundSprite);
 		PauseMenu.addMenuItem(RestartMenuItem);
 		PauseMenu.addMenuItem(ResumeMenuItem);
 		PauseMenu.buildAnimations();
@@ -1290,10 +1290,10 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
        	// Defining end menu scene main features
        	gameendscoreText.setText("0");
        	gameendscoreText.setPosition((CAMERA_WIDTH - gameendscoreText.getWidth())*0.5f, (CAMERA_HEIGHT - gameendscoreText.getHeight())*0.25f);
-		EndMenu.attachChild(BackgroundSprite2);
+		EndMenu.attachChild(EndBackgroundSprite);
 		EndMenu.attachChild(gameendText);
 		EndMenu.attachChild(gameendscoreText);
-		EndMenu.addMenuItem(RestartMenuItem2);
+		EndMenu.addMenuItem(EndRestartMenuItem);
 		EndMenu.buildAnimations();
 		EndMenu.setOnMenuItemClickListener(RestartGameListener);	
 	}
@@ -1301,7 +1301,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	public void initStartMenuScene()
 	{
 		StartMenu = new MenuScene(camera);
-		StartMenu.attachChild(BackgroundSprite3);
+		StartMenu.attachChild(StartBackgroundSprite);
 		StartMenu.addMenuItem(StartMenuItem);
 		StartMenu.buildAnimations();
 		StartMenu.setOnMenuItemClickListener(StartGameListener);	
@@ -1419,7 +1419,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 	       	LifeTexture = new AssetBitmapTexture(getTextureManager(),getAssets(), "gfx/life.png", TextureOptions.BILINEAR);
 	       	GamePauseTexture = new AssetBitmapTexture(getTextureManager(),getAssets(), "gfx/pausebutton.png", TextureOptions.BILINEAR);
         }
-        catch(Exception s)
+        catch(Exception e)
         {
         	
         }
@@ -1445,7 +1445,7 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
         camera.setHUD(gameHUD);
     }
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad pAd) {
 		// Dismissal is routed by the flag set when the ad was shown. After a back-press ad the
 		// activity finishes; the restart and resume paths wait 1350 ms, then on the UI thread
 		// request a new interstitial, clear both flags and reset the run.
@@ -1504,20 +1504,20 @@ public class Main extends LayoutGameActivity implements IOnSceneTouchListener , 
 
 	}
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad pAd, AdRequest.ErrorCode pErrorCode) {
 		
 	}
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad pAd) {
 		
 	}
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad pAd) {
 		
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad pAd) {
 		
 	}
 }

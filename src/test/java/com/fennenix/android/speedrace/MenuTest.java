@@ -63,7 +63,7 @@ public class MenuTest extends GameTest
 		waitFor("the end menu", () -> scene() == main.EndMenu, 3000);
 		waitFor("menu music", () -> main.gamestartmusic.isPlaying(), 1000);
 		Scene ended = main.gameScene;
-		tapOn(main.RestartMenuItem2);
+		tapOn(main.EndRestartMenuItem);
 		assertFalse(interstitial().isReady());
 		assertSame(main.EndMenu, scene());
 		waitFor("a new run", () -> scene() != main.EndMenu, 3000);
